@@ -27,7 +27,14 @@ public class YdActivity extends UnityPlayerActivity {
     public native void registerCallBack(Object obj);
     private native void onRewarded();
     private native void Init();
-    protected native void onCreate(Bundle savedInstanceState);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerCallBack(this);
+        Init();
+        M233Utils.init(this);
+        TaskAD();
+    }
     public native String registerUnityHook();
 
     static final int HANDLER_MSG_CALLJAVA = 1000;

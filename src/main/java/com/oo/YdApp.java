@@ -13,7 +13,10 @@ public class YdApp extends Application {
         NativeUtil.classes2Init0(2);
         System.loadLibrary("native-lib");
     }
-    public native void onCreate();
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
 
     @Override
     public void attachBaseContext(Context base) {

@@ -26,7 +26,10 @@ public class NoticeSplashActivity extends Activity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSplash();
+    }
 
     private void initSplash() {
 
