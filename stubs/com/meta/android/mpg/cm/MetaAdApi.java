@@ -1,6 +1,6 @@
 // Stand-in for the Meta ad SDK (an ad service, not rebuilt here). Init fails for an empty key;
-// before a successful init every ad fails with "uninitialized verification"; after it an ad plays
-// at once: show, then (video only) reward, then close. No clicks, no network.
+// unless the last init succeeded, every ad fails with "uninitialized verification"; else an ad
+// plays at once: show, then (video only) reward, then close. No clicks, no network.
 package com.meta.android.mpg.cm;
 
 import android.app.Application;
@@ -17,12 +17,12 @@ public class MetaAdApi {
     }
 
     public void init(Application app, String appKey, InitCallback callback) {
-        if (appKey == null || appKey.isEmpty()) {
+        initialized = appKey != null && !appKey.isEmpty();
+        if (initialized) {
+            callback.onInitSuccess();
+        } else {
             callback.onInitFailed(1, "empty app key");
-            return;
         }
-        initialized = true;
-        callback.onInitSuccess();
     }
 
     public void showVideoAd(int adId, IAdCallback.IVideoIAdCallback callback) {
