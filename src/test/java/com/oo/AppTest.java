@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -127,13 +128,18 @@ public class AppTest {
     }
 
     @Test
-    public void fullScreenCoolsDownFor120SecondsAfterInit() {
+    public void fullScreenCoolsDownFor120SecondsAfterInitAnd60AfterAShow() throws Exception {
+        Field lastShow = M233Utils.class.getDeclaredField("lastShowFullVideoTime");
+        lastShow.setAccessible(true);
+        lastShow.setLong(null, 0); // other tests show full-screen ads
         M233Utils.START_GAME_TIME = 0;
         assertFalse(new M233Utils().isCanPlayFullScreen());
         M233Utils.START_GAME_TIME = System.currentTimeMillis() - 100000;
         assertFalse(new M233Utils().isCanPlayFullScreen());
         M233Utils.START_GAME_TIME = System.currentTimeMillis() - 120000;
         assertTrue(new M233Utils().isCanPlayFullScreen());
+        M233Utils.showFull(null);
+        assertFalse(new M233Utils().isCanPlayFullScreen());
     }
 
     @Test

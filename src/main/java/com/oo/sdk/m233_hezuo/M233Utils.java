@@ -116,12 +116,13 @@ public class M233Utils {
         Log.d(TAG, "定时开启:" + TIMING_TIME);
     }
 
-    private long lastShowFullVideoTime = 0;
+    private static long lastShowFullVideoTime = 0;
 
 
     /**
      * True only once init has run, at least INTERVAL_TIME * 2 = 120000 ms have passed since start,
-     * and 60000 ms since lastShowFullVideoTime. Started at T and asked at T+100000 gives false.
+     * and 60000 ms since lastShowFullVideoTime, the last full-screen ad's show. Started at T and
+     * asked at T+100000 gives false.
      */
     public boolean isCanPlayFullScreen() {
         long real_time = new Date().getTime();
@@ -260,6 +261,7 @@ public class M233Utils {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "MetaAdApi FullVideo onAdShow");
+                lastShowFullVideoTime = new Date().getTime();
             }
 
             @Override
