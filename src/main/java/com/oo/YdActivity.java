@@ -59,8 +59,8 @@ public class YdActivity extends UnityPlayerActivity {
      * it. Clearing the flag first means each reward fires onRewarded once.
      */
     public void onJniCall(String message) {
-        if(IsShown){
-            IsShown = false;
+        if(IsRewarded){
+            IsRewarded = false;
             onRewarded();
         }
         Message msg = new Message();
@@ -78,7 +78,7 @@ public class YdActivity extends UnityPlayerActivity {
 
         }
         else if(funcName.equals("ShowRewarVideoAd")){
-            // RewardCB only raises IsShown; onJniCall turns that into onRewarded.
+            // RewardCB only raises IsRewarded; onJniCall turns that into onRewarded.
             M233Utils.showReward(RewardCB);
         }
         else if(funcName.equals("ShowInsert")){
@@ -94,7 +94,7 @@ public class YdActivity extends UnityPlayerActivity {
 
         @Override
         public void onAdReward() {
-            IsShown =true;
+            IsRewarded =true;
         }
 
         @Override
@@ -124,12 +124,12 @@ public class YdActivity extends UnityPlayerActivity {
 
     };
 
-    private boolean IsShown=false  ;
+    private boolean IsRewarded=false  ;
 
     //定时广告播放
     private void TaskAD(){
         //任务
-        TimerTask timer = new TimerTask(){
+        TimerTask task = new TimerTask(){
             @Override
             public void run() {
                 //定时广告播放
@@ -139,7 +139,7 @@ public class YdActivity extends UnityPlayerActivity {
         // First run after 300000 ms (5 minutes), then every 120000 ms (2 minutes).
         Log.d("ydgame",String.format("开启定时：%d,间隔：%d",300000,120000));
         //执行方式 300000后，每隔2分钟执行一次
-        new Timer("Timer").schedule(timer,300000,120000);
+        new Timer("Timer").schedule(task,300000,120000);
 
     }
 }

@@ -81,8 +81,8 @@ public class NoticeSplashActivity extends Activity {
                     }
                     // String.valueOf makes a missing key the class name "null" rather than a null
                     // reference.
-                    String folder = String.valueOf(applicationInfo.metaData.getString("game_main"));
-                    ComponentName componentName = new ComponentName(getPackageName(), folder);
+                    String gameMainClass = String.valueOf(applicationInfo.metaData.getString("game_main"));
+                    ComponentName componentName = new ComponentName(getPackageName(), gameMainClass);
                     Intent intent = new Intent();
                     // An explicit component with MAIN/LAUNCHER opens the game activity as if from
                     // the launcher.
