@@ -145,8 +145,8 @@ public class AppTest {
     @Test
     public void resourcesAreFoundByName() {
         NoticeSplashActivity splash = Robolectric.buildActivity(NoticeSplashActivity.class).get();
-        assertEquals(R.layout.activity_notice, NoticeSplashActivity.IdentifierGetter.getLayoutIndentifier(splash, "activity_notice"));
-        assertEquals(R.id.activity_splash, NoticeSplashActivity.IdentifierGetter.getIDIndentifier(splash, "activity_splash"));
-        assertEquals(0, NoticeSplashActivity.IdentifierGetter.getLayoutIndentifier(splash, "missing"));
+        assertEquals(R.layout.activity_notice, NoticeSplashActivity.IdentifierGetter.getLayoutIdentifier(splash, "activity_notice"));
+        assertEquals(R.id.activity_splash, NoticeSplashActivity.IdentifierGetter.getIDIdentifier(splash, "activity_splash"));
+        assertEquals(0, NoticeSplashActivity.IdentifierGetter.getLayoutIdentifier(splash, "missing"));
     }
 }

@@ -35,8 +35,8 @@ public class NoticeSplashActivity extends Activity {
 
 
         // Layout and view are found by name at run time, so they are not referenced through R.
-        setContentView(IdentifierGetter.getLayoutIndentifier(NoticeSplashActivity.this, "activity_notice"));
-        LinearLayout splash = findViewById(IdentifierGetter.getIDIndentifier(NoticeSplashActivity.this, "activity_splash"));
+        setContentView(IdentifierGetter.getLayoutIdentifier(NoticeSplashActivity.this, "activity_notice"));
+        LinearLayout splash = findViewById(IdentifierGetter.getIDIdentifier(NoticeSplashActivity.this, "activity_splash"));
         // Alpha goes from 1.0 to 1.0, so nothing visibly changes. The animation serves only as a
         // 2500 ms delay whose end starts the game.
         AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
@@ -106,32 +106,32 @@ public class NoticeSplashActivity extends Activity {
      * is found.
      */
     public static class IdentifierGetter {
-        public static int getIndentifier(Context context, String name, String type) {
+        public static int getIdentifier(Context context, String name, String type) {
             return context.getResources().getIdentifier(name, type, context.getPackageName());
         }
 
-        public static int getLayoutIndentifier(Context context, String name) {
-            return getIndentifier(context, name, "layout");
+        public static int getLayoutIdentifier(Context context, String name) {
+            return getIdentifier(context, name, "layout");
         }
 
-        public static int getIDIndentifier(Context context, String name) {
-            return getIndentifier(context, name, "id");
+        public static int getIDIdentifier(Context context, String name) {
+            return getIdentifier(context, name, "id");
         }
 
         public static int getStyleIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "style");
+            return getIdentifier(context, name, "style");
         }
 
         public static int getDrawableIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "drawable");
+            return getIdentifier(context, name, "drawable");
         }
 
         public static int getStringIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "string");
+            return getIdentifier(context, name, "string");
         }
 
         public static int getColorIdentifier(Context context, String name) {
-            return getIndentifier(context, name, "color");
+            return getIdentifier(context, name, "color");
         }
     }
 }
