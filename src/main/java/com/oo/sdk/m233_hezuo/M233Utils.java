@@ -40,7 +40,6 @@ public class M233Utils {
     static final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             super.handleMessage(msg);
         }
     };
