@@ -1,17 +1,11 @@
 /* Stand-in for the Unity game's native side (libnative-lib.so), which is not rebuilt here: it
- * keeps the game activity that registers itself and counts the rewards handed to the game,
- * logging each through android.util.Log with tag "ydgame". */
+ * counts the rewards handed to the game, logging each through android.util.Log with tag "ydgame". */
 #include <jni.h>
 #include <stdio.h>
 
-static jobject callback;
 static int rewards;
 
 JNIEXPORT void JNICALL Java_com_oo_YdActivity_registerCallBack(JNIEnv *env, jobject self, jobject obj) {
-    if (callback != NULL) {
-        (*env)->DeleteGlobalRef(env, callback);
-    }
-    callback = (*env)->NewGlobalRef(env, obj);
 }
 
 JNIEXPORT void JNICALL Java_com_oo_YdActivity_Init(JNIEnv *env, jobject self) {
